@@ -4,6 +4,7 @@ import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import com.valralia.designsystem.text.AppText
 import com.valralia.platform.date.toDateUIMills
 import com.valralia.platform.date.toRequestDate
 
@@ -29,6 +30,7 @@ fun DatePicker(
                         selected(datePickerState.selectedDateMillis.toRequestDate())
                     },
                 ) {
+                    AppText(text = "OK")
                 }
             },
             dismissButton = {
@@ -37,6 +39,7 @@ fun DatePicker(
                         dismiss()
                     },
                 ) {
+                    AppText(text = "Cancel")
                 }
             },
         ) {
