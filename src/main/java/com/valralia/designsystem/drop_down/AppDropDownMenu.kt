@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -18,6 +19,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
 
 import com.valralia.designsystem.ext.clickTextField
+import com.valralia.designsystem.text.AppText
 import com.valralia.designsystem.text_field.AppTextField
 
 /**
@@ -82,7 +84,7 @@ fun AppDropDownMenu(
             value = items.getOrNull(selected ?: -1)?.name ?: "",
             label = label,
             isError = isError,
-            error = error,
+            error = error ?: "",
             isRequired = isRequired,
             readOnly = true,
             trailingIcon = {
@@ -167,7 +169,7 @@ fun AppDropDownMultiselectMenu(
                 value = items.filterIndexed { index, _ -> selected.contains(index) }.joinToString(separator = ",") { it.name },
             label = label,
             isError = isError,
-            error = error,
+            error = error ?: "",
             isRequired = isRequired,
             readOnly = true,
             trailingIcon = {
@@ -207,5 +209,23 @@ fun AppDropDownMultiselectMenu(
                 )
             }
         }
+    }
+}
+
+/**
+ * The item's name in a menu entry's text slot.
+ */
+@Composable
+private fun DropDownItemText(item: DropDownItem) {
+    AppText(text = item.name)
+}
+
+/**
+ * A check icon when index is among the selected ones, nothing otherwise.
+ */
+@Composable
+private fun DropDownCheckIcon(selected: List<Int>, index: Int) {
+    if (selected.contains(index)) {
+        Icon(Icons.Default.Check, contentDescription = "Selected")
     }
 }
