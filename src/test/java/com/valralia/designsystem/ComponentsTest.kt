@@ -17,6 +17,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.isToggleable
@@ -24,6 +25,8 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
 import com.valralia.designsystem.checkbox.AppCheckBox
 import com.valralia.designsystem.checkbox.AppTriStateCheckbox
 import com.valralia.designsystem.floating.AppCircleFloatingActionButton
@@ -101,21 +104,25 @@ class ComponentsTest {
     }
 
     @Test
-    fun slidersDrawOnlyWithAValueRangeAndStayDisabled() {
+    fun slidersDrawOnlyWithAValueRangeAndMoveWhenDragged() {
+        var moved = 4f
+        var range = 2f..6f
         rule.setContent {
             Column {
-                AppSlider(value = 4f, steps = 9, valueRange = 0f..10f, modifier = Modifier.testTag("steps")) {}
+                AppSlider(value = 4f, steps = 9, valueRange = 0f..10f, modifier = Modifier.testTag("steps")) { moved = it }
                 AppSlider(value = 0.5f, valueRange = 0f..1f, modifier = Modifier.testTag("plain")) {}
                 AppSlider(value = 0.5f, steps = 3, modifier = Modifier.testTag("none")) {}
-                AppRangeSlider(value = 2f..6f, valueRange = 0f..10f, modifier = Modifier.testTag("range")) {}
+                AppRangeSlider(value = 2f..6f, valueRange = 0f..10f, modifier = Modifier.testTag("range")) { range = it }
                 AppRangeSlider(value = 2f..6f, modifier = Modifier.testTag("noRange")) {}
             }
         }
         rule.onNodeWithTag("steps")
             .assert(hasProgressBarRangeInfo(ProgressBarRangeInfo(4f, 0f..10f, steps = 9)))
-            .assertIsNotEnabled()
+            .performTouchInput { swipeRight(startX = centerX, endX = right) }
+        assertEquals(10f, moved)
         rule.onNodeWithTag("plain").assert(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f)))
-        rule.onNodeWithTag("range").assertExists()
+        rule.onNodeWithTag("range").performTouchInput { click(centerLeft) }
+        assertEquals(0f..6f, range)
         rule.onNodeWithTag("none").assertDoesNotExist()
         rule.onNodeWithTag("noRange").assertDoesNotExist()
     }

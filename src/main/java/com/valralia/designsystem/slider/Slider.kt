@@ -21,7 +21,7 @@ fun AppSlider(
             value = value,
             onValueChange = onValueChange,
             modifier = modifier,
-            enabled=false,
+            enabled=true,
             valueRange = valueRange,
             steps = steps,
         )
@@ -30,7 +30,7 @@ fun AppSlider(
             value = value,
             onValueChange = onValueChange,
             modifier = modifier,
-            enabled=false,
+            enabled=true,
             valueRange = valueRange,
             steps = 0,
         )
@@ -52,7 +52,7 @@ fun AppRangeSlider(
             value = value,
             onValueChange = onValueChange,
             modifier = modifier,
-            enabled=false,
+            enabled=true,
             valueRange = valueRange,
             steps = steps,
             onValueChangeFinished = {}
@@ -61,7 +61,7 @@ fun AppRangeSlider(
             value = value,
             onValueChange = onValueChange,
             modifier = modifier,
-            enabled=false,
+            enabled=true,
             valueRange = valueRange,
             steps = 0,
             onValueChangeFinished = {}

@@ -78,6 +78,8 @@ private fun ExampleContent() {
     var basket by remember { mutableStateOf(DropDownMultiSelectState()) }
     var showDatePicker by remember { mutableStateOf(false) }
     var date by remember { mutableStateOf("") }
+    var level by remember { mutableStateOf(4f) }
+    var span by remember { mutableStateOf(2f..6f) }
     var checked by remember { mutableStateOf(false) }
     var triState by remember { mutableStateOf(ToggleableState.Off) }
     var switched by remember { mutableStateOf(false) }
@@ -129,8 +131,8 @@ private fun ExampleContent() {
             Text("Switch: $switched")
         }
 
-        AppSlider(value = 4f, steps = 9, valueRange = 0f..10f) {}
-        AppRangeSlider(value = 2f..6f, valueRange = 0f..10f) {}
+        AppSlider(value = level, steps = 9, valueRange = 0f..10f) { level = it }
+        AppRangeSlider(value = span, valueRange = 0f..10f) { span = it }
 
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             AppFloatingActionButton(content = { Icon(Icons.Default.Add, contentDescription = "Add") }) { clicks++ }
