@@ -51,6 +51,10 @@ class TextFieldTest {
         field.performTextReplacement("a")
         rule.onNodeWithText("Field must be filled").assertDoesNotExist()
         assertEquals("", InputState(value = "a").checkError().error)
+
+        field.performTextReplacement("")
+        field.performTextInput("b")
+        assertEquals("b", reported.last())
     }
 
     @Test

@@ -148,13 +148,15 @@ fun AppTextField(
     // This starts masked only for password fields. It is remembered, so a later change to
     // isPassword does not reset it.
     var passwordHidden by remember { mutableStateOf(isPassword) }
+    var isFocused by remember { mutableStateOf(false) }
 
     // Sync internal state when external value changes
     LaunchedEffect(value) {
-        // A blank value from outside becomes "" while the password is masked and " " otherwise.
-        // The single space keeps the field from being empty until focus rules trim it back.
+        // A blank value from outside becomes "" while the password is masked or the field has
+        // focus, and " " otherwise. The single space keeps the field from being empty until focus
+        // rules trim it back.
         _value = if (value.isBlank()) {
-            if (passwordHidden) "" else " "
+            if (passwordHidden || isFocused) "" else " "
         } else {
             value
         }
@@ -174,7 +176,11 @@ fun AppTextField(
             modifier = modifier
                 .fillMaxWidth()
                 .onFocusChanged { state ->
-                    _value = if (!state.isFocused && !passwordHidden) {
+                    isFocused = state.isFocused
+                    _value = if (isPassword && _value.isNotBlank()) {
+                        // A password keeps its spaces, as the caller holds them.
+                        _value
+                    } else if (!state.isFocused && !passwordHidden) {
                         // When focus is lost and password is not hidden, apply placeholder rules
                         when (placeholderStyle) {
                             // DYNAMIC: Keep the value as is, use a single space if blank
@@ -196,7 +202,7 @@ fun AppTextField(
                             else -> _value
                         }
                     } else {
-                        // When gaining focus or if password is hidden, always trim
+                        // When gaining focus or if a blank password is hidden, always trim
                         _value.trim()
                     }
                 },
