@@ -191,12 +191,12 @@ fun AppTextField(
                                 if (_value.isBlank()) {
                                     " "
                                 } else {
-                                    // With NORMAL, " a " becomes "a" when focus leaves. The caller
-                                    // never hears of either rewrite.
                                     _value
                                 }
                             }
                             // NORMAL: Trim surrounding whitespace
+                            // With NORMAL, " a " becomes "a" when focus leaves. The caller
+                            // never hears of either rewrite.
                             AppTextFieldPlaceHolderStyle.NORMAL -> _value.trim()
                             // Any other style - keep value as is
                             else -> _value
